@@ -1,0 +1,202 @@
+package com.bumptech.glide.load;
+
+import bufferedstream.PooledBufferedInputStream;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import pool.BufferPool;
+
+/**
+ * Each helper asks the parsers in list order and returns the first answer that is not -1 or
+ * UNKNOWN.
+ */
+public abstract class a_2 {
+    private interface g_2 {
+        int a(ImageHeaderParser parser) throws IOException;
+    }
+
+    private interface h_2 {
+        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    }
+
+    /**
+     * A null buffer returns -1 without asking any parser.
+     */
+    public static int c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer, BufferPool byteArrayPool) throws IOException {
+        if (byteBuffer == null) {
+            return -1;
+        }
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                return parser.b(byteBuffer, byteArrayPool);
+            }
+        });
+    }
+
+    public static int b(List<ImageHeaderParser> parsers, InputStream is, final BufferPool byteArrayPool) throws IOException {
+        if (is == null) {
+            return -1;
+        }
+        // A stream without mark support is wrapped, so every parser can be reset to the same
+        // start. The limit of 5242880 bytes is 5 * 1024 * 1024; reading past it may make reset
+        // fail.
+        if (!is.markSupported()) {
+            is = new PooledBufferedInputStream(is, byteArrayPool);
+        }
+        // Mark the stream so it can be reset after each parser has read from it.
+        is.mark(5242880);
+        final InputStream markedStream = is;
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.c(markedStream, byteArrayPool);
+                } finally {
+                    // The reset runs even when the parser throws, but the exception still ends the
+                    // loop for the remaining parsers.
+                    markedStream.reset();
+                }
+            }
+        });
+    }
+
+    /**
+     * Each parser reads from a new stream opened on the descriptor.
+     */
+    public static int a(List<ImageHeaderParser> parsers, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, BufferPool byteArrayPool) throws IOException {
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                InputStream is = null;
+                int orientation;
+                try {
+                    is = new PooledBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
+                    orientation = parser.c(is, byteArrayPool);
+                } catch (Throwable th) {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    // This is the same call as after a successful read, made before the error is
+                    // rethrown.
+                    parcelFileDescriptorRewinder.a();
+                    throw th;
+                }
+                try {
+                    // A close failure is ignored so that it cannot replace the orientation already
+                    // parsed.
+                    is.close();
+                } catch (IOException ignored) {
+                }
+                parcelFileDescriptorRewinder.a();
+                return orientation;
+            }
+        });
+    }
+
+    /**
+     * Returns -1 for an empty list or when every parser returns -1.
+     */
+    private static int d(List<ImageHeaderParser> parsers, g_2 callback) throws IOException {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            int result = callback.a((ImageHeaderParser) parsers.get(i));
+            if (result != -1) {
+                return result;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * A null buffer returns UNKNOWN without asking any parser.
+     */
+    public static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
+        if (byteBuffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                return parser.a(byteBuffer);
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream is, final BufferPool byteArrayPool) throws IOException {
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        if (!is.markSupported()) {
+            is = new PooledBufferedInputStream(is, byteArrayPool);
+        }
+        // Mark the stream so it can be reset after each parser has read from it.
+        is.mark(5242880);
+        final InputStream markedStream = is;
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.d(markedStream);
+                } finally {
+                    // The reset runs even when the parser throws, so the stream is back at its
+                    // start before the exception propagates.
+                    markedStream.reset();
+                }
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, BufferPool byteArrayPool) throws IOException {
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                InputStream is = null;
+                ImageHeaderParser.ImageType type;
+                try {
+                    is = new PooledBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
+                    type = parser.d(is);
+                } catch (Throwable th) {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    parcelFileDescriptorRewinder.a();
+                    throw th;
+                }
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+                // This is the same call as the one on the failure path.
+                parcelFileDescriptorRewinder.a();
+                return type;
+            }
+        });
+    }
+
+    /**
+     * Returns UNKNOWN for an empty list or when every parser answers UNKNOWN.
+     */
+    private static ImageHeaderParser.ImageType h(List<ImageHeaderParser> parsers, h_2 callback) throws IOException {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType result = callback.a((ImageHeaderParser) parsers.get(i));
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
+                return result;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}

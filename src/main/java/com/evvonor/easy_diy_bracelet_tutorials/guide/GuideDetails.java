@@ -1,0 +1,284 @@
+package com.evvonor.easy_diy_bracelet_tutorials.guide;
+
+import android.app.ActionBar;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.d_2;
+
+import article.ArticleWebViewClient;
+
+import com.evvonor.easy_diy_bracelet_tutorials.R;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.nativead.a_2;
+
+import config.AppConfig;
+
+import consent.ConsentManager;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import o3.f_2;
+import o3.l_2;
+import o3.v_2;
+import o3.w_2;
+
+/**
+ * Shows one guide from the intent extras "title" and "detail" in a WebView. A native ad is placed
+ * into fl_adplaceholder once consent allows ad requests.
+ */
+public class GuideDetails extends d_2 {
+
+    WebView webView;
+    ActionBar actionBar;
+    int backIconRtl, backIcon, homeIcon;
+
+    private com.google.android.gms.ads.nativead.a_2 nativeAd;
+    private ConsentManager consentInformation;
+    /**
+     * Both onCreate and the consent callback can see canRequestAds() true. This flag lets only the
+     * first of them start the SDK and the native ad load.
+     */
+    private final AtomicBoolean mobileAdsInitialized = new AtomicBoolean(false);
+
+    private void enableRtlLayout(){
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+    }
+
+    private void initializeMobileAds(){
+        // getAndSet checks and sets the flag in one step, so a second caller returns here and
+        // starts no second native ad load.
+        if (mobileAdsInitialized.getAndSet(true)) {
+            return;
+        }
+        // Initialize the Google Mobile Ads SDK.
+        MobileAds.b(this, new u3.c_2() {
+            @Override
+            public void a(u3.b_2 initializationStatus) {
+                loadNativeAd();
+            }
+        });
+    }
+
+    /**
+     * Runs when consent gathering completes. A non-null formError is only logged, and ads still
+     * start if consent already permits requests.
+     */
+    private void onConsentInfoUpdated(h6.e_2 formError){
+        if (formError != null) {
+            Log.w("GuideDetailsActivity", String.format("%s: %s", formError.a(), formError.b()));
+        }
+        if (consentInformation.canRequestAds()) {
+            initializeMobileAds();
+        }
+
+        if (consentInformation.isPrivacyOptionsRequired()) {
+            // Regenerate the options menu.
+            invalidateOptionsMenu();
+        }
+    }
+
+    /**
+     * Populates a {@link NativeAdView}'s asset views with data from a
+     * native ad.
+     *
+     * @param nativeAd the Native ad that holds ad assets.
+     * @param adView the view that assets will be populated into.
+     */
+    private void populateNativeAdView(@NonNull a_2 nativeAd, @NonNull NativeAdView adView) {
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        // These assets aren't guaranteed to be in every NativeAd, so it's important to
+        // check before trying to display them.
+        if (nativeAd.c() == null) {
+            // A missing body or call to action becomes INVISIBLE and keeps its layout space. A
+            // missing icon below becomes GONE and gives its space up.
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        if (nativeAd.f() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAd.f().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+
+        // Runs only after every asset view is registered and filled, so the ad is bound to views
+        // that already hold its content.
+        adView.setNativeAd(nativeAd);
+
+        // Get the video controller for the ad.
+        v_2 vc = nativeAd.g().getVideoController();
+
+
+
+        // Register a video lifecycle callback only when the ad has video content.
+        if (vc.a()) {
+
+            vc.b(new v_2.a_2() {
+                @Override
+                public void a() {
+                    super.a();
+                }
+            });
+        }
+    }
+
+    private void loadNativeAd() {
+
+        o3.e_2.a_2 builder = new o3.e_2.a_2(this, AppConfig.nativeAdUnitId);
+
+        builder.c(new a_2.c_2() {
+            @Override
+            public void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+                // Called when the native ad has loaded.
+                boolean isDestroyed = isDestroyed();
+
+                // An ad that arrives after the activity is finishing, destroyed or being recreated
+                // gets a() called on it and is never attached to the screen.
+                if (isDestroyed || isFinishing() || isChangingConfigurations()) {
+                    nativeAd.a();
+                    return;
+                }
+                // Destroy the previous ad before replacing it.
+                if (GuideDetails.this.nativeAd != null) {
+                    GuideDetails.this.nativeAd.a();
+                }
+
+                // Only one ad is held at a time. The field lets onDestroy and the next arriving ad
+                // reach this one.
+                GuideDetails.this.nativeAd = nativeAd;
+                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                com.google.android.gms.ads.nativead.NativeAdView adView = (NativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified_banner_size, null);
+                populateNativeAdView(nativeAd, adView);
+                // Clearing first keeps exactly one ad view in the placeholder when a later ad
+                // replaces this one.
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+
+        });
+
+        w_2 videoOptions = new w_2.a_2()
+                .b(false)
+                .a();
+
+
+        d4.b_2 adOptions = new d4.b_2.a_2().h(videoOptions).a();
+
+        builder.f(adOptions);
+
+        o3.e_2 adLoader = builder.e(new o3.c_2() {
+            @Override
+            public void e(l_2 adError) {
+
+            }
+        }).a();
+
+        adLoader.a(new f_2.a_2().c());
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.guide_activity_details);
+        // Log the Mobile Ads SDK version.
+        Log.d("GuideDetailsActivity", "Google Mobile Ads SDK Version: " + MobileAds.a());
+
+        GuideDetails details = this;
+        consentInformation = ConsentManager.getInstance(getApplicationContext());
+        // Gather consent; the result is handled in onConsentInfoUpdated.
+        consentInformation.gatherConsent(this, formError -> details.onConsentInfoUpdated(formError));
+
+        // Initialize ads right away if consent already allows it.
+        if (consentInformation.canRequestAds()) {
+            initializeMobileAds();
+        }
+
+        // homeIcon defaults to the plain back icon. With AppConfig.isRtl the window is mirrored
+        // and the RTL variant is used instead.
+        backIcon = R.drawable.ic_arrow_back;
+        backIconRtl = R.drawable.ic_arrow_back_rtl;
+        homeIcon = backIcon;
+        if (AppConfig.isRtl) {
+            enableRtlLayout();
+            homeIcon = backIconRtl;
+        }
+
+        setContentView(R.layout.guide_activity_details);
+        actionBar = getActionBar();
+        M().r(true);
+        M().s(true);
+
+        M().u(homeIcon);
+
+        // Showing the data
+        setTitle(getIntent().getStringExtra("title"));
+
+        webView = (WebView) findViewById(R.id.webView1);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.setWebViewClient(new ArticleWebViewClient());
+        String mimeType = "text/html";
+        String encoding = "UTF-8";
+        String htmlText = getIntent().getStringExtra("detail");
+        // The detail HTML is wrapped in a page with a device-width viewport and a fixed body
+        // style. A missing extra is concatenated as the text "null".
+        String text = "<html><head>"
+                + "<meta name='viewport' content='width=device-width, user-scalable=no' >"
+                + "<style>body {line-height:150%; text-align:left; font-size:16px}</style>"
+                + "</head>"
+                + "<body style='padding:6px 10px 60px 10px; color:#3C3C3C'>"
+                + htmlText
+                + "</body></html>";
+
+        // With a null base URL the page is treated as about:blank, so relative links and images in
+        // the detail HTML have nothing to resolve against.
+        webView.loadDataWithBaseURL(null, text, mimeType, encoding, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Destroy the native ad to prevent memory leaks.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,173 @@
+package gallery.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.evvonor.easy_diy_bracelet_tutorials.R;
+import com.evvonor.easy_diy_bracelet_tutorials.activity.DetailEVVONOR;
+import com.evvonor.easy_diy_bracelet_tutorials.activity.MainActivityEVVONOR;
+
+import java.util.List;
+
+import ads.AdFailure;
+import ads.FullScreenCallback;
+import cache.DiskCachePolicy;
+import data.AdManager;
+import data.TutorialItem;
+import lists.FavoritesList;
+import lists.ItemsList;
+
+/**
+ * Lists favorited items; a row opens the detail screen or, after confirmation, removes the item
+ * from favorites.
+ */
+public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    Context context;
+    TutorialItem currentItem;
+    private LayoutInflater inflater;
+    List items;
+    /**
+     * Counts detail openings between interstitial shows, separately for each adapter instance.
+     */
+    int adCounter = 0;
+
+    public FavoritesAdapter(Context context, List list) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    class FavoriteViewHolder extends RecyclerView.ViewHolder {
+        ImageView favoriteButton;
+        boolean favorited = false;
+        ImageView shareButton;
+        ImageView thumbnail;
+        TextView titleView;
+
+        public FavoriteViewHolder(View view) {
+            super(view);
+            this.shareButton = view.findViewById(R.id.wallpaperShare);
+            this.thumbnail = view.findViewById(R.id.wallpaperThumb);
+            this.favoriteButton = view.findViewById(R.id.wallpaperFavorite);
+            this.titleView = view.findViewById(R.id.wallpaperTitle);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) holder;
+        TutorialItem tutorialItem = (TutorialItem) items.get(position);
+        // Holds the item bound last and is overwritten on every bind; the image load below reads
+        // it right away.
+        this.currentItem = tutorialItem;
+        favoriteViewHolder.titleView.setText(tutorialItem.title);
+        // Every row here is already a favorite, so the button always shows the delete icon.
+        favoriteViewHolder.favoriteButton.setImageResource(R.drawable.ic_delete);
+
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
+                .r(this.currentItem.image)
+                .h(R.drawable.ic_placeholder_wallpaper))
+                .c())
+                .f(DiskCachePolicy.IMAGE_POLICY))
+                .U(R.drawable.ic_placeholder_wallpaper))
+                .into(favoriteViewHolder.thumbnail);
+
+        // The index is fixed at bind time and looked up in items when the click happens.
+        favoriteViewHolder.thumbnail.setOnClickListener(view -> openDetail(position, view));
+
+        favoriteViewHolder.favoriteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+                View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.text_dialog, null);
+                ((TextView) inflate.findViewById(R.id.messageDelete)).setText("Do you want to remove it from favorites?");
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.k("Remove from favorites");
+                builder.l(inflate);
+                builder.d(false);
+                builder.g("No", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+                builder.i("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The favorites set is keyed by the item's image while imageList holds the
+                        // item itself; both must drop it before the lists refresh.
+                        MainActivityEVVONOR.favorites.remove(((TutorialItem) items.get(position)).image);
+                        MainActivityEVVONOR.imageList.remove(items.get(position));
+                        ItemsList.refresh(context);
+                        FavoritesList.refresh(context);
+                        // Saved under "favorites" after the in-memory change and committed at
+                        // once, so the stored set matches memory.
+                        MainActivityEVVONOR.preferencesEditor.putString("favorites", MainActivityEVVONOR.gson.q(MainActivityEVVONOR.favorites));
+                        MainActivityEVVONOR.preferencesEditor.commit();
+                        // 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(context, "Remove Success!", 0).show();
+                    }
+                });
+                builder.a().show();
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Both adapters inflate the same row layout.
+        return new FavoriteViewHolder(inflater.inflate(R.layout.item_view_wallpaper, parent, false));
+    }
+
+    private void openDetail(int position, View view) {
+        DetailEVVONOR.wallpaper = (TutorialItem) items.get(position);
+        Intent intent = new Intent(context, DetailEVVONOR.class);
+        context.startActivity(intent);
+        AdManager.load(context);
+        if (AdManager.interstitialAd != null) {
+            // the interstitial is shown on every third opening
+            if (adCounter <= 1) {
+                adCounter++;
+            } else {
+                // The counter runs 0, 1, 2; the opening that finds 2 resets it to 0 and shows the
+                // ad.
+                adCounter = 0;
+                // context must be an Activity here; any other Context fails this cast.
+                AdManager.interstitialAd.show((Activity) context);
+            }
+            AdManager.interstitialAd.setFullScreenCallback(new FullScreenCallback() {
+                @Override
+                public void onDismissed() {
+                    super.onDismissed();
+                    // The slot is cleared and a new ad requested, so later openings never reuse
+                    // the dismissed one.
+                    AdManager.interstitialAd = null;
+                    AdManager.load(context);
+                }
+
+                @Override
+                public void onShowFailed(AdFailure error) {
+                    super.onShowFailed(error);
+                }
+            });
+        }
+    }
+}
