@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.evvonor.easy_diy_bracelet_tutorials.activity.DetailEVVONOR;
 import com.evvonor.easy_diy_bracelet_tutorials.activity.MainActivityEVVONOR;
@@ -24,9 +25,8 @@ import java.util.List;
 
 import ads.AdFailure;
 import ads.FullScreenCallback;
-import cache.DiskCachePolicy;
 import data.AdManager;
-import data.TutorialItem;
+import model.TutorialItem;
 import lists.FavoritesList;
 import lists.ItemsList;
 
@@ -79,16 +79,16 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Holds the item bound last and is overwritten on every bind; the image load below reads
         // it right away.
         this.currentItem = tutorialItem;
-        favoriteViewHolder.titleView.setText(tutorialItem.title);
+        favoriteViewHolder.titleView.setText(tutorialItem.name);
         // Every row here is already a favorite, so the button always shows the delete icon.
         favoriteViewHolder.favoriteButton.setImageResource(R.drawable.ic_delete);
 
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
-                .r(this.currentItem.image)
-                .h(R.drawable.ic_placeholder_wallpaper))
-                .c())
-                .f(DiskCachePolicy.IMAGE_POLICY))
-                .U(R.drawable.ic_placeholder_wallpaper))
+                .load(this.currentItem.url)
+                .error(R.drawable.ic_placeholder_wallpaper))
+                .centerCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.ic_placeholder_wallpaper))
                 .into(favoriteViewHolder.thumbnail);
 
         // The index is fixed at bind time and looked up in items when the click happens.
@@ -101,32 +101,32 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.text_dialog, null);
                 ((TextView) inflate.findViewById(R.id.messageDelete)).setText("Do you want to remove it from favorites?");
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.k("Remove from favorites");
-                builder.l(inflate);
-                builder.d(false);
-                builder.g("No", new DialogInterface.OnClickListener() {
+                builder.setTitle("Remove from favorites");
+                builder.setView(inflate);
+                builder.setCancelable(false);
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.i("Yes", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The favorites set is keyed by the item's image while imageList holds the
                         // item itself; both must drop it before the lists refresh.
-                        MainActivityEVVONOR.favorites.remove(((TutorialItem) items.get(position)).image);
+                        MainActivityEVVONOR.favorites.remove(((TutorialItem) items.get(position)).url);
                         MainActivityEVVONOR.imageList.remove(items.get(position));
                         ItemsList.refresh(context);
                         FavoritesList.refresh(context);
                         // Saved under "favorites" after the in-memory change and committed at
                         // once, so the stored set matches memory.
-                        MainActivityEVVONOR.preferencesEditor.putString("favorites", MainActivityEVVONOR.gson.q(MainActivityEVVONOR.favorites));
+                        MainActivityEVVONOR.preferencesEditor.putString("favorites", MainActivityEVVONOR.gson.toJson(MainActivityEVVONOR.favorites));
                         MainActivityEVVONOR.preferencesEditor.commit();
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(context, "Remove Success!", 0).show();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         });
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.evvonor.easy_diy_bracelet_tutorials.activity.DetailEVVONOR;
 import com.evvonor.easy_diy_bracelet_tutorials.activity.MainActivityEVVONOR;
@@ -24,9 +25,8 @@ import java.util.List;
 
 import ads.AdFailure;
 import ads.FullScreenCallback;
-import cache.DiskCachePolicy;
 import data.AdManager;
-import data.TutorialItem;
+import model.TutorialItem;
 import lists.FavoritesList;
 
 /**
@@ -78,11 +78,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Holds the item bound last and is overwritten on every bind; the image load below reads
         // it right away.
         this.currentItem = tutorialItem;
-        wallpaperHolder.titleView.setText(tutorialItem.title);
+        wallpaperHolder.titleView.setText(tutorialItem.name);
 
         // Holders are reused, so the flag and icon are reset from the favorites set on each bind
         // instead of carried over from an earlier item.
-        if (MainActivityEVVONOR.favorites.contains(((TutorialItem) items.get(position)).image)) {
+        if (MainActivityEVVONOR.favorites.contains(((TutorialItem) items.get(position)).url)) {
             wallpaperHolder.favorited = true;
             wallpaperHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_true);
         } else {
@@ -91,11 +91,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
-                .r(this.currentItem.image)
-                .h(R.drawable.ic_placeholder_wallpaper))
-                .c())
-                .f(DiskCachePolicy.IMAGE_POLICY))
-                .U(R.drawable.ic_placeholder_wallpaper))
+                .load(this.currentItem.url)
+                .error(R.drawable.ic_placeholder_wallpaper))
+                .centerCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.ic_placeholder_wallpaper))
                 .into(wallpaperHolder.thumbnail);
 
         // The index is fixed at bind time and looked up in items when the click happens.
@@ -110,15 +110,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // Title and message follow the holder's current flag, which the Yes handler keeps
                 // in step.
-                builder.k(wallpaperHolder.favorited ? "Remove from favorites" : "Add to favorite");
-                builder.l(inflate);
-                builder.d(false);
-                builder.g("No", new DialogInterface.OnClickListener() {
+                builder.setTitle(wallpaperHolder.favorited ? "Remove from favorites" : "Add to favorite");
+                builder.setView(inflate);
+                builder.setCancelable(false);
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.i("Yes", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Branches on the flag as it is now, matching the question the dialog
@@ -126,14 +126,14 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (wallpaperHolder.favorited) {
                             // The favorites set is keyed by the item's image while imageList holds
                             // the item itself; both change together.
-                            MainActivityEVVONOR.favorites.remove(((TutorialItem) items.get(position)).image);
+                            MainActivityEVVONOR.favorites.remove(((TutorialItem) items.get(position)).url);
                             MainActivityEVVONOR.imageList.remove(items.get(position));
                             FavoritesList.refresh(context);
                             // Icon and flag are updated here so the row is right without a rebind.
                             wallpaperHolder.favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_false));
                             wallpaperHolder.favorited = false;
                         } else {
-                            MainActivityEVVONOR.favorites.add(((TutorialItem) items.get(position)).image);
+                            MainActivityEVVONOR.favorites.add(((TutorialItem) items.get(position)).url);
                             MainActivityEVVONOR.imageList.add((TutorialItem) items.get(position));
                             try {
                                 FavoritesList.refresh(context);
@@ -143,13 +143,13 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             wallpaperHolder.favorited = true;
                         }
                         // Saved after either branch, so the stored set matches memory.
-                        MainActivityEVVONOR.preferencesEditor.putString("favorites", MainActivityEVVONOR.gson.q(MainActivityEVVONOR.favorites));
+                        MainActivityEVVONOR.preferencesEditor.putString("favorites", MainActivityEVVONOR.gson.toJson(MainActivityEVVONOR.favorites));
                         MainActivityEVVONOR.preferencesEditor.commit();
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(context, "Success!", 0).show();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         });
     }

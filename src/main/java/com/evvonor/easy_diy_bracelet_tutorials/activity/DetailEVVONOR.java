@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.google.android.gms.ads.MobileAds;
@@ -30,7 +30,7 @@ import adsapi.AdVideoController;
 import adsapi.AdVideoOptions;
 import adsapi.NativeAdLoader;
 
-import cache.DiskCacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import consent.ConsentManager;
 
@@ -42,13 +42,13 @@ import model.TutorialItem;
 
 import nativeoptions.NativeOptions;
 
-import settings.AppConfig;
+import config.AppConfig;
 
 /**
  * Shows the item held in the static wallpaper field, with a native ad below it that is only
  * requested once consent allows ads.
  */
-public class DetailEVVONOR extends d_2 {
+public class DetailEVVONOR extends AppCompatActivity {
 
     /**
      * This must be set before the activity starts, because bindWallpaperDetails dereferences it
@@ -118,7 +118,7 @@ public class DetailEVVONOR extends d_2 {
     }
 
     private void onPreviewClicked(View unused) {
-        Intent i = new Intent(this, PreviewEVVONOR.class);
+        Intent i = new Intent(this, ImageActivityEVVONOR.class);
         startActivity(i);
     }
 
@@ -358,13 +358,13 @@ public class DetailEVVONOR extends d_2 {
         } else {
             licenseView.setText(R.string.creative_commons);
         }
-        com.bumptech.glide.c_2.u(this)
-                .r(wallpaper.url)
-                .h(R.drawable.ic_placeholder_wallpaper_head)
-                .c()
-                .f(DiskCacheMode.DEFAULT_MODE)
-                .U(R.drawable.ic_placeholder_wallpaper_head)
-                .t0(wallpaperImage);
+        com.bumptech.glide.Glide.with(this)
+                .load(wallpaper.url)
+                .error(R.drawable.ic_placeholder_wallpaper_head)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.drawable.ic_placeholder_wallpaper_head)
+                .into(wallpaperImage);
     }
 
     private void setPreviewListener() {

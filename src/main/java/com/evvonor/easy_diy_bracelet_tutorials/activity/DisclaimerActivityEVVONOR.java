@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
 
-import settings.AppConfig;
+import config.AppConfig;
 
-public class DisclaimerActivityEVVONOR extends d_2 {
+public class DisclaimerActivityEVVONOR extends AppCompatActivity {
 
     FloatingActionButton emailButton;
 
@@ -57,9 +57,9 @@ public class DisclaimerActivityEVVONOR extends d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disc);
 
-        Objects.requireNonNull(this.M()).r(true);
-        Objects.requireNonNull(this.M()).s(true);
-        M().v(
+        Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(this.getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(
                 getResources().getDrawable(R.drawable.ic_arrow_back));
         setTitle("Disclaimer");
 

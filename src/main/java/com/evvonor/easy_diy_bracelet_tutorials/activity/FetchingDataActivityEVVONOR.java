@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.evvonor.easy_diy_bracelet_tutorials.config.MyApplication;
@@ -32,9 +32,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import settings.AppConfig;
+import config.AppConfig;
 
-public class FetchingDataActivityEVVONOR extends d_2 {
+public class FetchingDataActivityEVVONOR extends AppCompatActivity {
     /**
      * Entries are TutorialItem objects added by loadWallpapers. The list is static, so it outlives
      * this activity.

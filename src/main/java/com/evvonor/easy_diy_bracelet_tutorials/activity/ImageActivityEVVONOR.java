@@ -2,14 +2,14 @@ package com.evvonor.easy_diy_bracelet_tutorials.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 
 import photo.PhotoFragment;
 
-public class ImageActivityEVVONOR extends f_2 {
+public class ImageActivityEVVONOR extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,13 +18,13 @@ public class ImageActivityEVVONOR extends f_2 {
         getIntent().getIntExtra("FRAGMENT_INDEX", 0);
 
         String photo_fragment_tag = PhotoFragment.class.getSimpleName();
-        e_2 fragment = this.D().e0(photo_fragment_tag);
+        Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(photo_fragment_tag);
         // A new PhotoFragment is created only when the lookup by this tag returns null, as on a
         // first launch.
         if (fragment == null) {
             fragment = new PhotoFragment();
         }
         this.setTitle(R.string.app_name);
-        D().j().n(android.R.id.content, fragment, photo_fragment_tag).f();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, photo_fragment_tag).commit();
     }
 }

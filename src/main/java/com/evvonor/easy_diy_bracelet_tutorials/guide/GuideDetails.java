@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import article.ArticleWebViewClient;
 
@@ -26,16 +26,21 @@ import consent.ConsentManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o3.f_2;
-import o3.l_2;
-import o3.v_2;
-import o3.w_2;
+import adsapi.AdLoadError;
+import adsapi.AdLoadListener;
+import adsapi.AdRequestParams;
+import adsapi.AdVideoController;
+import adsapi.AdVideoOptions;
+import adsapi.NativeAdLoader;
+import adsinit.InitStatus;
+import consentform.ConsentFormError;
+import nativeoptions.NativeOptions;
 
 /**
  * Shows one guide from the intent extras "title" and "detail" in a WebView. A native ad is placed
  * into fl_adplaceholder once consent allows ad requests.
  */
-public class GuideDetails extends d_2 {
+public class GuideDetails extends AppCompatActivity {
 
     WebView webView;
     ActionBar actionBar;
@@ -62,7 +67,7 @@ public class GuideDetails extends d_2 {
         // Initialize the Google Mobile Ads SDK.
         MobileAds.b(this, new u3.c_2() {
             @Override
-            public void a(u3.b_2 initializationStatus) {
+            public void a(InitStatus initializationStatus) {
                 loadNativeAd();
             }
         });
@@ -72,9 +77,9 @@ public class GuideDetails extends d_2 {
      * Runs when consent gathering completes. A non-null formError is only logged, and ads still
      * start if consent already permits requests.
      */
-    private void onConsentInfoUpdated(h6.e_2 formError){
+    private void onConsentInfoUpdated(ConsentFormError formError){
         if (formError != null) {
-            Log.w("GuideDetailsActivity", String.format("%s: %s", formError.a(), formError.b()));
+            Log.w("GuideDetailsActivity", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
         if (consentInformation.canRequestAds()) {
             initializeMobileAds();
@@ -139,17 +144,17 @@ public class GuideDetails extends d_2 {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        v_2 vc = nativeAd.g().getVideoController();
+        AdVideoController vc = nativeAd.g().getVideoController();
 
 
 
         // Register a video lifecycle callback only when the ad has video content.
-        if (vc.a()) {
+        if (vc.hasVideo()) {
 
-            vc.b(new v_2.a_2() {
+            vc.setLifecycleCallbacks(new AdVideoController.LifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -157,9 +162,9 @@ public class GuideDetails extends d_2 {
 
     private void loadNativeAd() {
 
-        o3.e_2.a_2 builder = new o3.e_2.a_2(this, AppConfig.nativeAdUnitId);
+        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(this, AppConfig.nativeAdUnitId);
 
-        builder.c(new a_2.c_2() {
+        builder.setNativeAdListener(new a_2.c_2() {
             @Override
             public void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
                 // Called when the native ad has loaded.
@@ -191,23 +196,23 @@ public class GuideDetails extends d_2 {
 
         });
 
-        w_2 videoOptions = new w_2.a_2()
-                .b(false)
-                .a();
+        AdVideoOptions videoOptions = new AdVideoOptions.Builder()
+                .setStartMuted(false)
+                .build();
 
 
-        d4.b_2 adOptions = new d4.b_2.a_2().h(videoOptions).a();
+        NativeOptions adOptions = new NativeOptions.Builder().setVideoOptions(videoOptions).build();
 
-        builder.f(adOptions);
+        builder.setNativeOptions(adOptions);
 
-        o3.e_2 adLoader = builder.e(new o3.c_2() {
+        NativeAdLoader adLoader = builder.setAdListener(new AdLoadListener() {
             @Override
-            public void e(l_2 adError) {
+            public void onAdFailedToLoad(AdLoadError adError) {
 
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new f_2.a_2().c());
+        adLoader.load(new AdRequestParams.Builder().build());
 
     }
 
@@ -241,10 +246,10 @@ public class GuideDetails extends d_2 {
 
         setContentView(R.layout.guide_activity_details);
         actionBar = getActionBar();
-        M().r(true);
-        M().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        M().u(homeIcon);
+        getSupportActionBar().setHomeAsUpIndicator(homeIcon);
 
         // Showing the data
         setTitle(getIntent().getStringExtra("title"));

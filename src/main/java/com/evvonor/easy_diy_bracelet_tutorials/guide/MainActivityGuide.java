@@ -35,11 +35,14 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o3.f_2;
+import ads.AdFailure;
+import ads.FullScreenCallback;
+import adsapi.AdLoadError;
+import adsapi.AdRequestParams;
+import adsinit.InitStatus;
+import consentform.ConsentFormError;
 import o3.g_2;
 import o3.h_2;
-import o3.k_2;
-import o3.l_2;
 import o3.s_2;
 
 /**
@@ -140,7 +143,7 @@ public class MainActivityGuide extends Activity {
 
         MobileAds.b(this, new u3.c_2() {
             @Override
-            public void a(u3.b_2 initializationStatus) {
+            public void a(InitStatus initializationStatus) {
                 loadInterstitialAd();
             }
         });
@@ -190,9 +193,9 @@ public class MainActivityGuide extends Activity {
 
     }
 
-    private void onConsentInfoUpdated(h6.e_2 formError){
+    private void onConsentInfoUpdated(ConsentFormError formError){
         if (formError != null) {
-            Log.w("WallpaperPreview", String.format("%s: %s", formError.a(), formError.b()));
+            Log.w("WallpaperPreview", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
 
         if (consentInformation.canRequestAds()) {
@@ -231,7 +234,7 @@ public class MainActivityGuide extends Activity {
         g_2 adSize = getAdSize();
         bannerAdView.setAdSize(adSize);
         // Start loading the ad into the ad view.
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequestParams adRequest = new AdRequestParams.Builder().build();
         bannerAdView.b(adRequest);
     }
 
@@ -239,7 +242,7 @@ public class MainActivityGuide extends Activity {
         // With no loaded ad, nothing is shown on this open. A load starts only if consent allows
         // requests.
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
 
             if (consentInformation.canRequestAds()) {
@@ -265,7 +268,7 @@ public class MainActivityGuide extends Activity {
     }
 
     public void loadInterstitialAd(){
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequestParams adRequest = new AdRequestParams.Builder().build();
 
         z3.a_2.b(
                 this,
@@ -273,8 +276,8 @@ public class MainActivityGuide extends Activity {
                 adRequest,
                 new z3.b_2() {
                     @Override
-                    public void a(l_2 loadAdError) {
-                        Log.i("WallpaperPreview", loadAdError.c());
+                    public void a(AdLoadError loadAdError) {
+                        Log.i("WallpaperPreview", loadAdError.getMessage());
                         // A failed load leaves interstitialAd null, so showInterstitialAd falls
                         // back to starting a load.
                         interstitialAd = null;
@@ -282,19 +285,19 @@ public class MainActivityGuide extends Activity {
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
-                                        loadAdError.b(),
-                                        loadAdError.a(),
-                                        loadAdError.c());
+                                        loadAdError.getDomain(),
+                                        loadAdError.getCode(),
+                                        loadAdError.getMessage());
                     }
 
                     @Override
                     public void b(z3.a_2 ad) {
                         interstitialAd = ad;
                         Log.i("WallpaperPreview", "onAdLoaded");
-                        interstitialAd.c(
-                                new k_2() {
+                        interstitialAd.setFullScreenCallback(
+                                new FullScreenCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onDismissed() {
                                         // Called when fullscreen content is dismissed.
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
@@ -303,7 +306,7 @@ public class MainActivityGuide extends Activity {
                                     }
 
                                     @Override
-                                    public void c(o3.a_2 adError) {
+                                    public void onShowFailed(AdFailure adError) {
                                         // Called when fullscreen content failed to show.
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
@@ -312,7 +315,7 @@ public class MainActivityGuide extends Activity {
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onShown() {
                                         // Called when fullscreen content is shown.
                                         Log.d("TAG", "The ad was shown.");
                                     }

@@ -1,0 +1,5 @@
+CREATE TABLE articles (id INTEGER PRIMARY KEY, title TEXT NOT NULL, detail TEXT NOT NULL);
+INSERT INTO articles (id, title, detail) VALUES (1, 'Beaded Stretch Bracelet', '<p>A quick bracelet made with beads and elastic cord.</p><ol><li>Cut 25 cm of elastic cord.</li><li>Thread the beads in the order you like.</li><li>Check the length around your wrist.</li><li>Tie a tight double knot and trim the ends.</li></ol>');
+INSERT INTO articles (id, title, detail) VALUES (2, 'Braided Friendship Bracelet', '<p>A classic three-strand braid made with embroidery thread.</p><ol><li>Cut three threads of 40 cm each.</li><li>Knot them together at one end and tape the knot down.</li><li>Braid until the bracelet fits your wrist.</li><li>Knot the end and tie both ends together.</li></ol>');
+INSERT INTO articles (id, title, detail) VALUES (3, 'Leather Wrap Bracelet', '<p>A simple wrap bracelet made with a leather cord.</p><ol><li>Measure the cord to wrap three times around your wrist.</li><li>Add a bead or button at one end.</li><li>Make a small loop at the other end.</li><li>Wrap the cord and close it with the bead.</li></ol>');
+PRAGMA user_version = 1;
