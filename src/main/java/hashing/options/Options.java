@@ -2,22 +2,24 @@ package hashing.options;
 
 import java.security.MessageDigest;
 
-import collection.IndexedArrayMap;
-import maps.HashCachingArrayMap;
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Option-to-value map that feeds a MessageDigest; only explicitly set options take part.
  */
-public final class Options implements DigestKey {
+public final class Options implements Key {
 
-    private final IndexedArrayMap values = new HashCachingArrayMap();
+    private final SimpleArrayMap values = new CachedHashCodeArrayMap();
 
     private static void updateDigest(Option option, Object value, MessageDigest messageDigest) {
         option.update(value, messageDigest);
     }
 
     @Override
-    public void update(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Only stored entries are digested; options left at their defaults contribute nothing.
         for (int i = 0; i < values.size(); i++) {
             Option key = (Option) values.keyAt(i);
@@ -29,11 +31,11 @@ public final class Options implements DigestKey {
     public Object get(Option option) {
         // containsKey is checked first, so an option stored with a null value returns null instead
         // of its default.
-        return values.containsKey(option) ? values.get(option) : option.defaultValue();
+        return values.containsKey(option) ? values.get(option) : option.getDefaultValue();
     }
 
     public void putAll(Options other) {
-        values.putAllFrom(other.values);
+        values.putAll(other.values);
     }
 
     public Options set(Option option, Object value) {

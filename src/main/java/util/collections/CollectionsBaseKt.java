@@ -1,0 +1,4 @@
+package util.collections;
+
+abstract class CollectionsBaseKt {
+}
