@@ -40,11 +40,13 @@ public class ArticleDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The articles in table order.
+     * The articles in table order, read from the copied file through a connection of their own,
+     * since one opened before the copy still sees the empty database it created.
      */
     public List<Article> getArticles() {
         List<Article> articles = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT title, detail FROM articles ORDER BY id", null)) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(databasePath + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor cursor = db.rawQuery("SELECT title, detail FROM articles ORDER BY id", null)) {
             while (cursor.moveToNext()) {
                 articles.add(new Article(cursor.getString(0), cursor.getString(1)));
             }
