@@ -43,13 +43,14 @@ public class FetchingDataActivityEVVONOR extends AppCompatActivity {
     private final AtomicBoolean adsRequested = new AtomicBoolean(false);
     private long countdownSeconds;
     private ConsentManager consentInformation;
+    private CountDownTimer countdownTimer;
 
     /**
      * duration is in seconds and the timer ticks once per second. Example: with duration 5 the
      * timer runs 5000 ms, and at 3400 ms left countdownSeconds is 3 + 1 = 4.
      */
     private void startCountdown(long duration) {
-        new CountDownTimer(duration * 1000, 1000) {
+        countdownTimer = new CountDownTimer(duration * 1000, 1000) {
             @Override
             public void onFinish() {
                 countdownSeconds = 0;
@@ -108,6 +109,7 @@ public class FetchingDataActivityEVVONOR extends AppCompatActivity {
             JSONArray jsonArray = new JSONArray(jsonString);
             // A missing key or a wrong type throws JSONException and aborts the loop. Items added
             // before that stay in wallpapers, and the main screen is not opened.
+            wallpapers.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonobject = jsonArray.getJSONObject(i);
                 TutorialItem wallpaper = new TutorialItem();
@@ -169,5 +171,11 @@ public class FetchingDataActivityEVVONOR extends AppCompatActivity {
         if (consentInformation.canRequestAds()) {
             initAds();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J1 from the launcher; also the README's start command, which prints what the main screen lists.
@@ -79,6 +80,23 @@ public class LauncherTest {
         }
         System.out.println(shown);
         assertEquals(4, items.getChildCount());
+    }
+
+    @Test
+    public void loadingScreenLeftEarlyOrShownAgainListsEachTutorialOnce() throws Exception {
+        ActivityController<FetchingDataActivityEVVONOR> left =
+                Robolectric.buildActivity(FetchingDataActivityEVVONOR.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+        assertTrue(FetchingDataActivityEVVONOR.wallpapers.isEmpty());
+
+        for (int run = 0; run < 2; run++) {
+            launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+        assertEquals(4, FetchingDataActivityEVVONOR.wallpapers.size());
     }
 
     @Test
