@@ -81,11 +81,9 @@ public class MainActivityGuide extends Activity {
      */
     private boolean copyDatabaseFromAssets(Context Dcontext){
         boolean RetValue = false;
-        try {
-
-            InputStream database = Dcontext.getAssets().open("db.sqlite");
-            String outFileName = ArticleDatabaseHelper.databasePath + "db.sqlite";
-            OutputStream dbOut = new FileOutputStream(outFileName);
+        String outFileName = ArticleDatabaseHelper.databasePath + "db.sqlite";
+        try (InputStream database = Dcontext.getAssets().open("db.sqlite");
+             OutputStream dbOut = new FileOutputStream(outFileName)) {
 
             //transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
@@ -180,9 +178,10 @@ public class MainActivityGuide extends Activity {
                     adCounter = 0;
                     showInterstitialAd();
                 }
-                // A new load starts on every open. Its callback replaces interstitialAd when it
-                // completes.
-                loadInterstitialAd();
+                // A new load starts on every open that consent allows. Its callback replaces
+                // interstitialAd when it completes.
+                if (consentInformation.canRequestAds())
+                    loadInterstitialAd();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.evvonor.easy_diy_bracelet_tutorials.activity.FetchingDataActivityEVVONOR;
 import config.AppConfig;
+import consentform.ConsentService;
 import data.AdManager;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +121,22 @@ public class GuideTest {
             idle();
             assertNotNull(a.interstitialAd);
             assertNotSame(held, a.interstitialAd);
+        }
+    }
+
+    @Test
+    public void openingArticleRequestsNoAdWhileConsentForbidsIt() throws Exception {
+        MainActivityGuide a = guide();
+        Object held = a.interstitialAd;
+        Field updated = ConsentService.class.getDeclaredField("updated");
+        updated.setAccessible(true);
+        updated.setBoolean(ConsentService.getInstance(a), false);
+        try {
+            ((ListView) a.findViewById(R.id.listViewtest)).performItemClick(null, 0, 0);
+            idle();
+            assertSame(held, a.interstitialAd);
+        } finally {
+            updated.setBoolean(ConsentService.getInstance(a), true);
         }
     }
 
