@@ -4,13 +4,16 @@ import android.content.Context;
 
 import adsapi.AdRequestParams;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import config.AppConfig;
 
 /**
  * Holds the interstitial that the gallery shows on every third opening of an item.
  */
 public final class AdManager {
-    public static z3.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     /**
      * Requests an interstitial when none is held and keeps it once it has loaded.
@@ -19,9 +22,9 @@ public final class AdManager {
         if (interstitialAd != null) {
             return;
         }
-        z3.a_2.b(context, AppConfig.interstitialAdUnitId, new AdRequestParams.Builder().build(), new z3.b_2() {
+        InterstitialAd.load(context, AppConfig.interstitialAdUnitId, new AdRequestParams.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void b(z3.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
         });

@@ -5,16 +5,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public final class MobileAds {
-    private static o3.s_2 configuration;
+    private static RequestConfiguration configuration;
 
     private MobileAds() {}
 
-    public static String a() { return "stand-in 1.0"; }
+    public static String getVersion() { return "stand-in 1.0"; }
 
-    public static void b(Context context, u3.c_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new adsinit.InitStatus()));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new adsinit.InitStatus()));
     }
 
-    public static void c(o3.s_2 config) { configuration = config; }
+    public static void setRequestConfiguration(RequestConfiguration config) { configuration = config; }
 }

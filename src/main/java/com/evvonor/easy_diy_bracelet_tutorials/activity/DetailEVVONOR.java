@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import adsapi.AdLoadError;
@@ -66,7 +67,7 @@ public class DetailEVVONOR extends AppCompatActivity {
     ImageView wallpaperImage;
     Button previewButton;
     String imageSuffix;
-    private com.google.android.gms.ads.nativead.a_2 nativeAd;
+    private NativeAd nativeAd;
     /**
      * Both onCreate and the consent callback can call loadAds, so this flag lets only the first
      * call go through.
@@ -94,7 +95,7 @@ public class DetailEVVONOR extends AppCompatActivity {
         }
 
         // Initialize the Google Mobile Ads SDK.
-        MobileAds.b(this, initStatus -> loadNativeAd());
+        MobileAds.initialize(this, initStatus -> loadNativeAd());
     }
 
     /**
@@ -129,7 +130,7 @@ public class DetailEVVONOR extends AppCompatActivity {
      * @param adView   the view to be populated
      */
     private void populateNativeAdView(
-            com.google.android.gms.ads.nativead.a_2 nativeAd, NativeAdView adView) {
+            NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
@@ -144,65 +145,65 @@ public class DetailEVVONOR extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Hide the optional assets that the ad does not provide.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the slot's space, so the layout does not shift. Only the icon below
             // uses GONE to collapse.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.j().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Attach the native ad to the populated view.
         adView.setNativeAd(nativeAd);
 
-        AdVideoController videoController = nativeAd.g().getVideoController();
+        AdVideoController videoController = nativeAd.getMediaContent().getVideoController();
 
         // Register video lifecycle callbacks when the ad has video content.
         if (videoController.hasVideo()) {
@@ -224,16 +225,15 @@ public class DetailEVVONOR extends AppCompatActivity {
                 loadedAd -> {
                     // Discard the ad if the activity is going away.
                     if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                        loadedAd.a();
+                        loadedAd.destroy();
                         return;
                     }
 
                     // Release the previous ad before keeping the new one.
                     if (nativeAd != null) {
-                        nativeAd.a();
+                        nativeAd.destroy();
                     }
-                    // Only the newest ad is kept. Any earlier one has already had a() called on
-                    // it.
+                    // Only the newest ad is kept. Any earlier one has already been destroyed.
                     nativeAd = loadedAd;
 
                     FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -374,7 +374,7 @@ public class DetailEVVONOR extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onBackPressed();
     }
@@ -385,7 +385,7 @@ public class DetailEVVONOR extends AppCompatActivity {
         // The layout must be set before bindViews, which looks up the views in it.
         setContentView(R.layout.activity_wallpaper_detail);
 
-        Log.d("WallpaperDetail", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d("WallpaperDetail", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
 
         // Set up a consent helper for updating consent information.
         consentInformation = ConsentManager.getInstance(this.getApplicationContext());
@@ -412,7 +412,7 @@ public class DetailEVVONOR extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -73,7 +73,7 @@ public class FetchingDataActivityEVVONOR extends AppCompatActivity {
         }
 
         // Initialize the Google Mobile Ads SDK.
-        MobileAds.b(
+        MobileAds.initialize(
                 this,
                 this::onMobileAdsInitialized);
     }

@@ -17,8 +17,9 @@ import article.ArticleWebViewClient;
 
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.nativead.a_2;
 
 import config.AppConfig;
 
@@ -46,7 +47,7 @@ public class GuideDetails extends AppCompatActivity {
     ActionBar actionBar;
     int backIconRtl, backIcon, homeIcon;
 
-    private com.google.android.gms.ads.nativead.a_2 nativeAd;
+    private NativeAd nativeAd;
     private ConsentManager consentInformation;
     /**
      * Both onCreate and the consent callback can see canRequestAds() true. This flag lets only the
@@ -65,9 +66,9 @@ public class GuideDetails extends AppCompatActivity {
             return;
         }
         // Initialize the Google Mobile Ads SDK.
-        MobileAds.b(this, new u3.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(InitStatus initializationStatus) {
+            public void onInitializationComplete(InitStatus initializationStatus) {
                 loadNativeAd();
             }
         });
@@ -98,7 +99,7 @@ public class GuideDetails extends AppCompatActivity {
      * @param nativeAd the Native ad that holds ad assets.
      * @param adView the view that assets will be populated into.
      */
-    private void populateNativeAdView(@NonNull a_2 nativeAd, @NonNull NativeAdView adView) {
+    private void populateNativeAdView(@NonNull NativeAd nativeAd, @NonNull NativeAdView adView) {
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -110,31 +111,31 @@ public class GuideDetails extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every NativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // A missing body or call to action becomes INVISIBLE and keeps its layout space. A
             // missing icon below becomes GONE and gives its space up.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -144,7 +145,7 @@ public class GuideDetails extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        AdVideoController vc = nativeAd.g().getVideoController();
+        AdVideoController vc = nativeAd.getMediaContent().getVideoController();
 
 
 
@@ -164,21 +165,21 @@ public class GuideDetails extends AppCompatActivity {
 
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(this, AppConfig.nativeAdUnitId);
 
-        builder.setNativeAdListener(new a_2.c_2() {
+        builder.setNativeAdListener(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 // Called when the native ad has loaded.
                 boolean isDestroyed = isDestroyed();
 
                 // An ad that arrives after the activity is finishing, destroyed or being recreated
-                // gets a() called on it and is never attached to the screen.
+                // is destroyed and never attached to the screen.
                 if (isDestroyed || isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 // Destroy the previous ad before replacing it.
                 if (GuideDetails.this.nativeAd != null) {
-                    GuideDetails.this.nativeAd.a();
+                    GuideDetails.this.nativeAd.destroy();
                 }
 
                 // Only one ad is held at a time. The field lets onDestroy and the next arriving ad
@@ -222,7 +223,7 @@ public class GuideDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guide_activity_details);
         // Log the Mobile Ads SDK version.
-        Log.d("GuideDetailsActivity", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d("GuideDetailsActivity", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
 
         GuideDetails details = this;
         consentInformation = ConsentManager.getInstance(getApplicationContext());
@@ -281,7 +282,7 @@ public class GuideDetails extends AppCompatActivity {
     protected void onDestroy() {
         // Destroy the native ad to prevent memory leaks.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -20,7 +20,13 @@ import android.widget.Toast;
 import article.Article;
 
 import com.evvonor.easy_diy_bracelet_tutorials.R;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import config.AppConfig;
 
@@ -41,9 +47,6 @@ import adsapi.AdLoadError;
 import adsapi.AdRequestParams;
 import adsinit.InitStatus;
 import consentform.ConsentFormError;
-import o3.g_2;
-import o3.h_2;
-import o3.s_2;
 
 /**
  * Lists articles read from a bundled SQLite database. A banner sits in ad_view_container, and an
@@ -58,8 +61,8 @@ public class MainActivityGuide extends Activity {
     private List items;
     private TextView emptyView;
     private FrameLayout adContainer;
-    private h_2 bannerAdView;
-    z3.a_2 interstitialAd;
+    private AdView bannerAdView;
+    InterstitialAd interstitialAd;
     private ConsentManager consentInformation;
     /**
      * Set true only in onCreate once the database file is in place. While false, clicks do not
@@ -109,7 +112,7 @@ public class MainActivityGuide extends Activity {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     }
 
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -130,7 +133,7 @@ public class MainActivityGuide extends Activity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void initializeMobileAds(){
@@ -139,9 +142,9 @@ public class MainActivityGuide extends Activity {
             return;
         }
 
-        MobileAds.b(this, new u3.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(InitStatus initializationStatus) {
+            public void onInitializationComplete(InitStatus initializationStatus) {
                 loadInterstitialAd();
             }
         });
@@ -221,7 +224,7 @@ public class MainActivityGuide extends Activity {
 
         // Each call builds a new banner view and replaces whatever adContainer held. bannerAdView
         // refers to the newest one for the lifecycle hooks.
-        bannerAdView = new h_2(this);
+        bannerAdView = new AdView(this);
 
         // Set the ad unit ID on the AdView.
         bannerAdView.setAdUnitId(AppConfig.bannerAdUnitId);
@@ -230,11 +233,11 @@ public class MainActivityGuide extends Activity {
         adContainer.addView(bannerAdView);
 
         // Determine the ad size to request and set it on the AdView.
-        g_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         bannerAdView.setAdSize(adSize);
         // Start loading the ad into the ad view.
         AdRequestParams adRequest = new AdRequestParams.Builder().build();
-        bannerAdView.b(adRequest);
+        bannerAdView.loadAd(adRequest);
     }
 
     private void showInterstitialAd() {
@@ -269,13 +272,13 @@ public class MainActivityGuide extends Activity {
     public void loadInterstitialAd(){
         AdRequestParams adRequest = new AdRequestParams.Builder().build();
 
-        z3.a_2.b(
+        InterstitialAd.load(
                 this,
                 AppConfig.interstitialAdUnitId,
                 adRequest,
-                new z3.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(AdLoadError loadAdError) {
                         Log.i("WallpaperPreview", loadAdError.getMessage());
                         // A failed load leaves interstitialAd null, so showInterstitialAd falls
                         // back to starting a load.
@@ -290,7 +293,7 @@ public class MainActivityGuide extends Activity {
                     }
 
                     @Override
-                    public void b(z3.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("WallpaperPreview", "onAdLoaded");
                         interstitialAd.setFullScreenCallback(
@@ -332,7 +335,7 @@ public class MainActivityGuide extends Activity {
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
         // Log the Mobile Ads SDK version.
-        Log.d("WallpaperPreview", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d("WallpaperPreview", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
 
         MainActivityGuide guide = this;
         consentInformation = ConsentManager.getInstance(getApplicationContext());
@@ -348,7 +351,7 @@ public class MainActivityGuide extends Activity {
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
                 () -> guide.loadBannerAdOnLayout());
 
-        MobileAds.c(new s_2.a_2().a());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
 
         if (AppConfig.isRtl)
             enableRtlLayout();
@@ -388,14 +391,14 @@ public class MainActivityGuide extends Activity {
         // bannerAdView stays null until a banner is created, so each lifecycle hook checks it
         // first.
         if (bannerAdView != null)
-        bannerAdView.a();
+        bannerAdView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         if (bannerAdView != null)
-            bannerAdView.c();
+            bannerAdView.pause();
         super.onPause();
     }
 
@@ -404,7 +407,7 @@ public class MainActivityGuide extends Activity {
         super.onResume();
 
         if (bannerAdView != null)
-        bannerAdView.d();
+        bannerAdView.resume();
     }
 
 

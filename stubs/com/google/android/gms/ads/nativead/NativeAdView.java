@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 public class NativeAdView extends FrameLayout {
     private MediaView media;
     private View headline, body, cta, icon, price, rating, store, advertiser;
-    private a_2 ad;
+    private NativeAd ad;
 
     public NativeAdView(Context c) { super(c); }
     public NativeAdView(Context c, AttributeSet a) { super(c, a); }
@@ -32,5 +32,5 @@ public class NativeAdView extends FrameLayout {
     public View getStoreView() { return store; }
     public void setAdvertiserView(View v) { advertiser = v; }
     public View getAdvertiserView() { return advertiser; }
-    public void setNativeAd(a_2 nativeAd) { ad = nativeAd; }
+    public void setNativeAd(NativeAd nativeAd) { ad = nativeAd; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK's banner view (not served here): shows a plain test banner.
-package o3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,17 +7,17 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class h_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private String adUnitId;
-    private g_2 adSize;
+    private AdSize adSize;
     private String state = "created";
 
-    public h_2(Context context) { super(context); }
+    public AdView(Context context) { super(context); }
 
     public void setAdUnitId(String id) { adUnitId = id; }
-    public void setAdSize(g_2 size) { adSize = size; }
+    public void setAdSize(AdSize size) { adSize = size; }
 
-    public void b(adsapi.AdRequestParams request) {
+    public void loadAd(adsapi.AdRequestParams request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             removeAllViews();
             TextView text = new TextView(getContext());
@@ -26,7 +26,7 @@ public class h_2 extends FrameLayout {
         });
     }
 
-    public void a() { state = "destroyed"; }
-    public void c() { state = "paused"; }
-    public void d() { state = "resumed"; }
+    public void destroy() { state = "destroyed"; }
+    public void pause() { state = "paused"; }
+    public void resume() { state = "resumed"; }
 }

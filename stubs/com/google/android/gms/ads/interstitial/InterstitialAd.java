@@ -1,19 +1,19 @@
 // Stand-in for the mobile ads SDK's interstitial ad (not served here): a plain test ad built from the request.
-package z3;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class a_2 {
+public class InterstitialAd {
     private final String adUnitId;
     private ads.FullScreenCallback callback;
 
-    public a_2(String adUnitId) { this.adUnitId = adUnitId; }
+    public InterstitialAd(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public static void b(Context context, String adUnitId, adsapi.AdRequestParams request, b_2 cb) {
-        new Handler(Looper.getMainLooper()).post(() -> cb.b(new a_2(adUnitId)));
+    public static void load(Context context, String adUnitId, adsapi.AdRequestParams request, InterstitialAdLoadCallback cb) {
+        new Handler(Looper.getMainLooper()).post(() -> cb.onAdLoaded(new InterstitialAd(adUnitId)));
     }
 
     public void setFullScreenCallback(ads.FullScreenCallback cb) { callback = cb; }
