@@ -38,15 +38,15 @@ public class ImageHeaderLookupTest {
 
     @Test
     public void byteBuffer() throws IOException {
-        assertEquals(6, a_2.c(parsers, ByteBuffer.wrap(JPEG), pool));
-        assertEquals(-1, a_2.c(parsers, ByteBuffer.wrap(PNG), pool));
-        assertEquals(ImageType.PNG, a_2.g(parsers, ByteBuffer.wrap(PNG)));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, ByteBuffer.wrap(JPEG), pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, ByteBuffer.wrap(PNG), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, ByteBuffer.wrap(PNG)));
     }
 
     @Test
     public void streamWithoutMarkSupport() throws IOException {
-        assertEquals(6, a_2.b(parsers, new PushbackInputStream(new ByteArrayInputStream(JPEG)), pool));
-        assertEquals(ImageType.PNG, a_2.f(parsers, new PushbackInputStream(new ByteArrayInputStream(PNG)), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, new PushbackInputStream(new ByteArrayInputStream(JPEG)), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, new PushbackInputStream(new ByteArrayInputStream(PNG)), pool));
     }
 
     @Test
@@ -54,16 +54,16 @@ public class ImageHeaderLookupTest {
         // The JVM's FileInputStream.close() closes the shared descriptor (Android's does not), so
         // only the first parser could read it here.
         List<ImageHeaderParser> one = Collections.singletonList(new DefaultImageHeaderParser());
-        assertEquals(6, a_2.a(one, rewinder(JPEG), pool));
-        assertEquals(ImageType.PNG, a_2.e(one, rewinder(PNG), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(one, rewinder(JPEG), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(one, rewinder(PNG), pool));
     }
 
     @Test
     public void nullInput() throws IOException {
-        assertEquals(-1, a_2.c(parsers, null, pool));
-        assertEquals(-1, a_2.b(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.g(parsers, null));
-        assertEquals(ImageType.UNKNOWN, a_2.f(parsers, null, pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, (ByteBuffer) null, pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, (InputStream) null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, null));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, (InputStream) null, pool));
     }
 
     private static ParcelFileDescriptorRewinder rewinder(byte[] bytes) throws IOException {
