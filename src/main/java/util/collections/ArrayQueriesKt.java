@@ -19,23 +19,23 @@ abstract class ArrayQueriesKt extends ArrayUtilsKt {
     /**
      * Gives -1 for an empty array.
      */
-    public static final int lastIndex(Object[] lastIndex) {
-        NullChecks.checkParameter(lastIndex, "<this>");
-        return lastIndex.length - 1;
+    public static final int lastIndex(Object[] array) {
+        NullChecks.checkParameter(array, "<this>");
+        return array.length - 1;
     }
 
     /**
      * Exactly one element is required: an empty array throws NoSuchElementException, two or more
      * throw IllegalArgumentException.
      */
-    public static char single(char[] single) {
-        NullChecks.checkParameter(single, "<this>");
-        int length = single.length;
+    public static char single(char[] array) {
+        NullChecks.checkParameter(array, "<this>");
+        int length = array.length;
         if (length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
         if (length == 1) {
-            return single[0];
+            return array[0];
         }
         throw new IllegalArgumentException("Array has more than one element.");
     }
@@ -43,11 +43,11 @@ abstract class ArrayQueriesKt extends ArrayUtilsKt {
     /**
      * Null for empty or multi-element arrays, and also when the only element is itself null.
      */
-    public static Object singleOrNull(Object[] singleOrNull) {
-        NullChecks.checkParameter(singleOrNull, "<this>");
-        int length = singleOrNull.length;
+    public static Object singleOrNull(Object[] array) {
+        NullChecks.checkParameter(array, "<this>");
+        int length = array.length;
         if (length == 1) {
-            return singleOrNull[0];
+            return array[0];
         }
         return null;
     }
@@ -55,10 +55,10 @@ abstract class ArrayQueriesKt extends ArrayUtilsKt {
     /**
      * Appends to destination without clearing it and returns that same collection.
      */
-    public static final Collection filterNotNullTo(Object[] filterNotNullTo, Collection destination) {
-        NullChecks.checkParameter(filterNotNullTo, "<this>");
+    public static final Collection filterNotNullTo(Object[] array, Collection destination) {
+        NullChecks.checkParameter(array, "<this>");
         NullChecks.checkParameter(destination, "destination");
-        for (Object obj : filterNotNullTo) {
+        for (Object obj : array) {
             if (obj != null) {
                 destination.add(obj);
             }

@@ -23,23 +23,23 @@ abstract class ArrayUtilsKt extends ArraysKtBase {
         return copyInto(source, destination, destinationOffset, startIndex, endIndex);
     }
 
-    public static final Object[] copyInto(Object[] copyInto, Object[] destination, int destinationOffset, int startIndex, int endIndex) {
-        NullChecks.checkParameter(copyInto, "<this>");
+    public static final Object[] copyInto(Object[] source, Object[] destination, int destinationOffset, int startIndex, int endIndex) {
+        NullChecks.checkParameter(source, "<this>");
         NullChecks.checkParameter(destination, "destination");
         // Copies endIndex - startIndex items, e.g. start 2 and end 5 copy 3; arraycopy throws when
         // a range runs past either array.
-        System.arraycopy(copyInto, startIndex, destination, destinationOffset, endIndex - startIndex);
+        System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
         return destination;
     }
 
-    public static final void fill(Object[] fill, Object element, int fromIndex, int toIndex) {
-        NullChecks.checkParameter(fill, "<this>");
-        Arrays.fill(fill, fromIndex, toIndex, element);
+    public static final void fill(Object[] array, Object element, int fromIndex, int toIndex) {
+        NullChecks.checkParameter(array, "<this>");
+        Arrays.fill(array, fromIndex, toIndex, element);
     }
 
-    public static final List asList(Object[] asList) {
-        NullChecks.checkParameter(asList, "<this>");
-        List list = ArraysJvmKt.asList(asList);
+    public static final List asList(Object[] array) {
+        NullChecks.checkParameter(array, "<this>");
+        List list = ArraysJvmKt.asList(array);
         NullChecks.checkValue(list, "asList(this)");
         return list;
     }

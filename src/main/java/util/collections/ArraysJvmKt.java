@@ -7,7 +7,7 @@ abstract class ArraysJvmKt {
     /**
      * Arrays.asList gives a fixed-size view: writes reach the array, and add or remove throw.
      */
-    static List asList(Object[] asList) {
-        return Arrays.asList(asList);
+    static List asList(Object[] array) {
+        return Arrays.asList(array);
     }
 }

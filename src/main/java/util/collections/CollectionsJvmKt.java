@@ -9,8 +9,8 @@ abstract class CollectionsJvmKt {
     /**
      * Immutable one-element list; a null element is kept.
      */
-    public static List singletonList(Object singletonList) {
-        List list = Collections.singletonList(singletonList);
+    public static List singletonList(Object element) {
+        List list = Collections.singletonList(element);
         NullChecks.checkValue(list, "singletonList(element)");
         return list;
     }

@@ -9,8 +9,8 @@ import java.util.Set;
  * logic.
  */
 public abstract class CollectionsKt extends CollectionUtilsKt {
-    public static boolean addAll(Collection addAll, Iterable elements) {
-        return MutableCollectionUtilsKt.addAll(addAll, elements);
+    public static boolean addAll(Collection collection, Iterable elements) {
+        return MutableCollectionUtilsKt.addAll(collection, elements);
     }
 
     public static List emptyList() {
@@ -20,45 +20,45 @@ public abstract class CollectionsKt extends CollectionUtilsKt {
     /**
      * Size minus one, so -1 for an empty list.
      */
-    public static int lastIndex(List lastIndex) {
-        return ListsKt.lastIndex(lastIndex);
+    public static int lastIndex(List list) {
+        return ListsKt.lastIndex(list);
     }
 
     /**
      * Sizes 0 and 1 yield immutable replacements; larger lists come back as the same instance.
      */
-    public static List optionalList(List optionalList) {
-        return ListsKt.optionalList(optionalList);
+    public static List optionalList(List list) {
+        return ListsKt.optionalList(list);
     }
 
     public static void throwIndexOverflow() {
         ListsKt.throwIndexOverflow();
     }
 
-    public static int collectionSizeOrDefault(Iterable collectionSizeOrDefault, int defaultSize) {
-        return IterableSizesKt.collectionSizeOrDefault(collectionSizeOrDefault, defaultSize);
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return IterableSizesKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 
-    public static List toListOfIterable(Iterable toListOfIterable) {
-        return CollectionUtilsKt.toListOfIterable(toListOfIterable);
+    public static List toListOfIterable(Iterable iterable) {
+        return CollectionUtilsKt.toListOfIterable(iterable);
     }
 
-    public static Set toSetOfIterable(Iterable toSetOfIterable) {
-        return CollectionUtilsKt.toSetOfIterable(toSetOfIterable);
+    public static Set toSetOfIterable(Iterable iterable) {
+        return CollectionUtilsKt.toSetOfIterable(iterable);
     }
 
     /**
      * Pairs up to the shorter input; extra elements of the longer one are dropped.
      */
-    public static List zipIterables(Iterable zipIterables, Iterable other) {
-        return CollectionUtilsKt.zipIterables(zipIterables, other);
+    public static List zipIterables(Iterable iterable, Iterable other) {
+        return CollectionUtilsKt.zipIterables(iterable, other);
     }
 
     public static List listOf(Object... elements) {
         return ListsKt.listOf(elements);
     }
 
-    public static List singletonList(Object singletonList) {
-        return CollectionsJvmKt.singletonList(singletonList);
+    public static List singletonList(Object element) {
+        return CollectionsJvmKt.singletonList(element);
     }
 }

@@ -6,7 +6,7 @@ abstract class IterableSizesKt {
     /**
      * Only a Collection knows its size up front; any other Iterable gives defaultSize.
      */
-    public static int collectionSizeOrDefault(Iterable collectionSizeOrDefault, int defaultSize) {
-        return collectionSizeOrDefault instanceof Collection ? ((Collection) collectionSizeOrDefault).size() : defaultSize;
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
     }
 }

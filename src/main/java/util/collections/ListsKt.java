@@ -10,9 +10,9 @@ abstract class ListsKt extends CollectionsJvmKt {
         return EmptyReadOnlyList.INSTANCE;
     }
 
-    public static int lastIndex(List lastIndex) {
-        NullChecks.checkParameter(lastIndex, "<this>");
-        return lastIndex.size() - 1;
+    public static int lastIndex(List list) {
+        NullChecks.checkParameter(list, "<this>");
+        return list.size() - 1;
     }
 
     public static void throwIndexOverflow() {
@@ -29,11 +29,11 @@ abstract class ListsKt extends CollectionsJvmKt {
         return CollectionsKt.emptyList();
     }
 
-    public static List optionalList(List optionalList) {
-        NullChecks.checkParameter(optionalList, "<this>");
-        int size = optionalList.size();
+    public static List optionalList(List list) {
+        NullChecks.checkParameter(list, "<this>");
+        int size = list.size();
         // 0 gives the shared empty list, 1 an immutable single-element list, 2 or more the input
         // itself.
-        return size != 0 ? size != 1 ? optionalList : CollectionsKt.singletonList(optionalList.get(0)) : CollectionsKt.emptyList();
+        return size != 0 ? size != 1 ? list : CollectionsKt.singletonList(list.get(0)) : CollectionsKt.emptyList();
     }
 }

@@ -4,15 +4,15 @@ import java.util.Collection;
 
 abstract class MutableCollectionUtilsKt {
     /**
-     * Adds every element in iteration order; true when addAll changed as a result.
+     * Adds every element in iteration order; true when the collection changed as a result.
      */
-    public static boolean addAll(Collection addAll, Iterable elements) {
+    public static boolean addAll(Collection collection, Iterable elements) {
         if (elements instanceof Collection) {
-            return addAll.addAll((Collection) elements);
+            return collection.addAll((Collection) elements);
         }
         boolean changed = false;
         for (Object element : elements) {
-            if (addAll.add(element)) {
+            if (collection.add(element)) {
                 changed = true;
             }
         }

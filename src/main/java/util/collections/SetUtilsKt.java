@@ -11,8 +11,8 @@ abstract class SetUtilsKt {
     /**
      * 0 gives the empty set, 1 an immutable single-element set, 2 or more the input itself.
      */
-    public static Set optimizeReadOnlySet(Set optimizeReadOnlySet) {
-        int size = optimizeReadOnlySet.size();
-        return size != 0 ? size != 1 ? optimizeReadOnlySet : SetsKt.singleton(optimizeReadOnlySet.iterator().next()) : emptySet();
+    public static Set optimizeReadOnlySet(Set set) {
+        int size = set.size();
+        return size != 0 ? size != 1 ? set : SetsKt.singleton(set.iterator().next()) : emptySet();
     }
 }
