@@ -18,7 +18,6 @@ public final class ThreadLocalRandomSource extends PlatformRandom {
      */
     @Override
     public Random getRandom() {
-        Random random = ThreadLocalRandom.current();
-        return random;
+        return ThreadLocalRandom.current();
     }
 }

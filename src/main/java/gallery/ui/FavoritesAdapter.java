@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.evvonor.easy_diy_bracelet_tutorials.activity.DetailEVVONOR;
@@ -83,12 +82,12 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Every row here is already a favorite, so the button always shows the delete icon.
         favoriteViewHolder.favoriteButton.setImageResource(R.drawable.ic_delete);
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
+        Glide.with(this.context)
                 .load(this.currentItem.url)
-                .error(R.drawable.ic_placeholder_wallpaper))
-                .centerCrop())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(R.drawable.ic_placeholder_wallpaper))
+                .error(R.drawable.ic_placeholder_wallpaper)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_placeholder_wallpaper)
                 .into(favoriteViewHolder.thumbnail);
 
         // The index is fixed at bind time and looked up in items when the click happens.
@@ -97,8 +96,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         favoriteViewHolder.favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.text_dialog, null);
+                View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.text_dialog, null);
                 ((TextView) inflate.findViewById(R.id.messageDelete)).setText("Do you want to remove it from favorites?");
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Remove from favorites");
@@ -122,8 +120,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // once, so the stored set matches memory.
                         MainActivityEVVONOR.preferencesEditor.putString("favorites", MainActivityEVVONOR.gson.toJson(MainActivityEVVONOR.favorites));
                         MainActivityEVVONOR.preferencesEditor.commit();
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, "Remove Success!", 0).show();
+                        Toast.makeText(context, "Remove Success!", Toast.LENGTH_SHORT).show();
                     }
                 });
                 builder.create().show();

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evvonor.easy_diy_bracelet_tutorials.R;
 import com.evvonor.easy_diy_bracelet_tutorials.activity.DetailEVVONOR;
@@ -90,12 +89,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             wallpaperHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_false);
         }
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
+        Glide.with(this.context)
                 .load(this.currentItem.url)
-                .error(R.drawable.ic_placeholder_wallpaper))
-                .centerCrop())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(R.drawable.ic_placeholder_wallpaper))
+                .error(R.drawable.ic_placeholder_wallpaper)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_placeholder_wallpaper)
                 .into(wallpaperHolder.thumbnail);
 
         // The index is fixed at bind time and looked up in items when the click happens.
@@ -104,8 +103,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         wallpaperHolder.favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.text_dialog, null);
+                View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.text_dialog, null);
                 ((TextView) inflate.findViewById(R.id.messageDelete)).setText(wallpaperHolder.favorited ? "Do you want to remove it from favorites?" : "Do you want to add it to favorites?");
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // Title and message follow the holder's current flag, which the Yes handler keeps
@@ -134,7 +132,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             wallpaperHolder.favorited = false;
                         } else {
                             MainActivityEVVONOR.favorites.add(((TutorialItem) items.get(position)).url);
-                            MainActivityEVVONOR.imageList.add((TutorialItem) items.get(position));
+                            MainActivityEVVONOR.imageList.add(items.get(position));
                             try {
                                 FavoritesList.refresh(context);
                             } catch (Exception e) {
@@ -145,8 +143,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Saved after either branch, so the stored set matches memory.
                         MainActivityEVVONOR.preferencesEditor.putString("favorites", MainActivityEVVONOR.gson.toJson(MainActivityEVVONOR.favorites));
                         MainActivityEVVONOR.preferencesEditor.commit();
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, "Success!", 0).show();
+                        Toast.makeText(context, "Success!", Toast.LENGTH_SHORT).show();
                     }
                 });
                 builder.create().show();

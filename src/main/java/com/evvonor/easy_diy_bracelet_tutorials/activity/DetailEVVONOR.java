@@ -31,6 +31,7 @@ import adsapi.AdVideoController;
 import adsapi.AdVideoOptions;
 import adsapi.NativeAdLoader;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import consent.ConsentManager;
@@ -254,8 +255,7 @@ public class DetailEVVONOR extends AppCompatActivity {
                         .setStartMuted(false)
                         .build();
 
-        NativeOptions.Builder am = new NativeOptions.Builder().setVideoOptions(videoOptions);
-        builder.setNativeOptions(am.build());
+        builder.setNativeOptions(new NativeOptions.Builder().setVideoOptions(videoOptions).build());
 
 
         NativeAdLoader adLoader =
@@ -358,7 +358,7 @@ public class DetailEVVONOR extends AppCompatActivity {
         } else {
             licenseView.setText(R.string.creative_commons);
         }
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(wallpaper.url)
                 .error(R.drawable.ic_placeholder_wallpaper_head)
                 .centerCrop()

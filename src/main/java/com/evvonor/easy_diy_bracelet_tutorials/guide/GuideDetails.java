@@ -169,11 +169,9 @@ public class GuideDetails extends AppCompatActivity {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // Called when the native ad has loaded.
-                boolean isDestroyed = isDestroyed();
-
                 // An ad that arrives after the activity is finishing, destroyed or being recreated
                 // is destroyed and never attached to the screen.
-                if (isDestroyed || isFinishing() || isChangingConfigurations()) {
+                if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
                     nativeAd.destroy();
                     return;
                 }
@@ -185,8 +183,8 @@ public class GuideDetails extends AppCompatActivity {
                 // Only one ad is held at a time. The field lets onDestroy and the next arriving ad
                 // reach this one.
                 GuideDetails.this.nativeAd = nativeAd;
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-                com.google.android.gms.ads.nativead.NativeAdView adView = (NativeAdView) getLayoutInflater()
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
+                NativeAdView adView = (NativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_unified_banner_size, null);
                 populateNativeAdView(nativeAd, adView);
                 // Clearing first keeps exactly one ad view in the placeholder when a later ad
@@ -225,10 +223,9 @@ public class GuideDetails extends AppCompatActivity {
         // Log the Mobile Ads SDK version.
         Log.d("GuideDetailsActivity", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
 
-        GuideDetails details = this;
         consentInformation = ConsentManager.getInstance(getApplicationContext());
         // Gather consent; the result is handled in onConsentInfoUpdated.
-        consentInformation.gatherConsent(this, formError -> details.onConsentInfoUpdated(formError));
+        consentInformation.gatherConsent(this, this::onConsentInfoUpdated);
 
         // Initialize ads right away if consent already allows it.
         if (consentInformation.canRequestAds()) {
@@ -255,7 +252,7 @@ public class GuideDetails extends AppCompatActivity {
         // Showing the data
         setTitle(getIntent().getStringExtra("title"));
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);

@@ -5,7 +5,6 @@ import adapter.ArticleAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -82,10 +81,10 @@ public class MainActivityGuide extends Activity {
      * must end with a separator. Returns true only after the whole copy. Any exception is printed
      * and gives false.
      */
-    private boolean copyDatabaseFromAssets(Context Dcontext){
-        boolean RetValue = false;
+    private boolean copyDatabaseFromAssets(Context context){
+        boolean copied = false;
         String outFileName = ArticleDatabaseHelper.databasePath + "db.sqlite";
-        try (InputStream database = Dcontext.getAssets().open("db.sqlite");
+        try (InputStream database = context.getAssets().open("db.sqlite");
              OutputStream dbOut = new FileOutputStream(outFileName)) {
 
             //transfer bytes from the input file to the output file
@@ -99,13 +98,13 @@ public class MainActivityGuide extends Activity {
             //Close the streams
             dbOut.flush();
             dbOut.close();
-            RetValue = true;
+            copied = true;
             Log.w("Splash", "DB copied");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RetValue;
+        return copied;
     }
 
     private void enableRtlLayout(){
@@ -283,13 +282,6 @@ public class MainActivityGuide extends Activity {
                         // A failed load leaves interstitialAd null, so showInterstitialAd falls
                         // back to starting a load.
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(),
-                                        loadAdError.getCode(),
-                                        loadAdError.getMessage());
                     }
 
                     @Override
@@ -332,15 +324,14 @@ public class MainActivityGuide extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guide_main_activity);
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
 
         // Log the Mobile Ads SDK version.
         Log.d("WallpaperPreview", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
 
-        MainActivityGuide guide = this;
         consentInformation = ConsentManager.getInstance(getApplicationContext());
         // Gather consent; the result is handled in onConsentInfoUpdated.
-        consentInformation.gatherConsent(this, formError -> guide.onConsentInfoUpdated(formError));
+        consentInformation.gatherConsent(this, this::onConsentInfoUpdated);
 
         // Initialize ads right away if consent already allows it.
         if (consentInformation.canRequestAds()) {
@@ -349,14 +340,12 @@ public class MainActivityGuide extends Activity {
 
         // Fires on every layout pass, but loadBannerAdOnLayout acts only on the first.
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
-                () -> guide.loadBannerAdOnLayout());
+                this::loadBannerAdOnLayout);
 
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
 
         if (AppConfig.isRtl)
             enableRtlLayout();
-        Context context = this;
-        String DB_PATH = getPackageName();
 
         databaseHelper = new ArticleDatabaseHelper(this);
         listView = findViewById(R.id.listViewtest);
@@ -367,8 +356,8 @@ public class MainActivityGuide extends Activity {
         // The asset copy runs only when no file exists yet at getDatabasePath("db.sqlite"). An
         // existing file is kept as it is.
         if (!file.exists()){
-            SQLiteDatabase db = databaseHelper.getReadableDatabase();
-            if (!copyDatabaseFromAssets(context)) {
+            databaseHelper.getReadableDatabase();
+            if (!copyDatabaseFromAssets(this)) {
                 Toast.makeText(this, "Copy data error" + ArticleDatabaseHelper.databasePath, Toast.LENGTH_LONG).show();
                 // On copy failure onCreate stops here. emptyView, the list and the click listener
                 // are never set up, and dataLoaded stays false.
