@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: consent lets the SDK start and the ads land where each screen puts them. */
+/** Consent lets the SDK start and the ads land where each screen puts them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import photo.PhotoFragment;
 
-/** J2-J8: the gallery, from the main screen the launcher opens. */
+/** The gallery, from the main screen the launcher opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     static final String BEADS = "file:///android_asset/images/bracelet_beads.png";

@@ -34,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J1 from the launcher; also the README's start command, which prints what the main screen lists.
+ * The loading screen from the launcher; also the README's start command, which prints what the
+ * main screen lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {

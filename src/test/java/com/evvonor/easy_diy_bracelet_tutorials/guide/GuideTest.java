@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 guide list, J10 guide article. */
+/** The guide list and its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
     private final File db = RuntimeEnvironment.getApplication().getDatabasePath("db.sqlite");
